@@ -47,20 +47,20 @@ public class ModuleContext
     StringBuffer sbuf = new StringBuffer(m_modulePrefix.length() + id.length());
     sbuf.append(id);
     sbuf.append(m_modulePrefix);
-    String string = sbuf.toString();
+    String key = sbuf.toString();
 
     if (logger.isTraceEnabled())
       {
-        logger.trace("ModuleContext.getObject("+string+")" );
+        logger.trace("ModuleContext.getObject("+key+")" );
       }
 
-    Object obj = m_servletContext.getAttribute(sbuf.toString());
+    Object obj = m_servletContext.getAttribute(key);
 
     if (logger.isTraceEnabled())
     {
       if (obj == null)
       {
-        logger.trace("could not find attribute with key "+string);
+        logger.trace("could not find attribute with key "+key);
       }
       else
       {
