@@ -34,10 +34,10 @@ public abstract class PortletApiUtils
     protected static boolean s_namescopeInputName = true;
 
     /**
-     * These match the values of PortletURIAttributes.STANDARD_URL and RETURN_URL, 1 and 2.
+     * The same values as PortletURIAttributes.STANDARD_URL and RETURN_URL.
      */
-    public static final int STANDARD_URL = 1;
-    public static final int RETURN_URL = 2;
+    public static final int STANDARD_URL = PortletURIAttributes.STANDARD_URL;
+    public static final int RETURN_URL = PortletURIAttributes.RETURN_URL;
 
     /**
      * Returns null until setUtilsInstance has been called. The subclass in
